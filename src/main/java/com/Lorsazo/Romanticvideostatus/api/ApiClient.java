@@ -1,0 +1,23 @@
+package com.Lorsazo.Romanticvideostatus.api;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+    private String BaseUrl ="http://backend.example/service/index.php/Api/";
+
+    private static Retrofit retrofit = null;
+
+    static Gson gson = new GsonBuilder().setLenient().create();
+
+    public static Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder().baseUrl("http://backend.example/service/index.php/Api/")
+                    .addConverterFactory(GsonConverterFactory.create(gson)).build();
+        }
+        return retrofit;
+    }
+}
