@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -279,11 +278,12 @@ public class MainActivity extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
 
 
-                // The cast requires the current page to be a Fragment_Home. A null query is
+                // The search runs on the Home page (position 0) and shows it. A null query is
                 // ignored.
-                Fragment fragment = viewPagerAdpater.getFragment(viewPagers.getCurrentItem());
+                Fragment fragment = viewPagerAdpater.getFragment(0);
                 if (fragment != null) {
                     if (query != null) {
+                        viewPagers.setCurrentItem(0);
                         ((Fragment_Home) fragment).onSearchTag(query);
 
                     }
@@ -296,10 +296,11 @@ public class MainActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText)
 
             {
-                Fragment fragment = viewPagerAdpater.getFragment(viewPagers.getCurrentItem());
+                Fragment fragment = viewPagerAdpater.getFragment(0);
 
                 if (fragment != null) {
                     if (newText != null) {
+                        viewPagers.setCurrentItem(0);
                         ((Fragment_Home) fragment).onSearchTag(newText);
 
                     }
@@ -556,6 +557,7 @@ public class MainActivity extends AppCompatActivity {
                 .withActivity(this)
                 .withHasStableIds(true)
                 .withDrawerLayout(R.layout.crossfade_drawer)
+                .withAccountHeader(headerResult)
                 .withDrawerWidthDp(80)
                 .withGenerateMiniDrawer(true)
                 .addDrawerItems(
@@ -651,17 +653,16 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * The platform calls this two-argument overload only for activities declared to persist across
-     * reboots. The drawer state is written first, then the header state into the same bundle, then
+     * The drawer state is written first, then the header state into the same bundle, then
      * everything is handed to super.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    protected void onSaveInstanceState(Bundle outState) {
         Bundle _outState = result.saveInstanceState(outState);
 
         _outState = headerResult.saveInstanceState(_outState);
 
-        super.onSaveInstanceState(_outState, outPersistentState);
+        super.onSaveInstanceState(_outState);
     }
 
     /**

@@ -7,7 +7,10 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    private String BaseUrl ="http://backend.example/service/index.php/Api/";
+    /**
+     * The backend's address; the system property api.base.url points it at another server.
+     */
+    private static String BaseUrl = System.getProperty("api.base.url", "http://backend.example/service/index.php/Api/");
 
     private static Retrofit retrofit = null;
 
@@ -15,7 +18,7 @@ public class ApiClient {
 
     public static Retrofit getClient() {
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder().baseUrl("http://backend.example/service/index.php/Api/")
+            retrofit = new Retrofit.Builder().baseUrl(BaseUrl)
                     .addConverterFactory(GsonConverterFactory.create(gson)).build();
         }
         return retrofit;

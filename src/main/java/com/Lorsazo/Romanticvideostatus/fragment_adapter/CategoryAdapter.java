@@ -52,14 +52,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     public void onBindViewHolder(@NonNull CategoryAdapter.MyViewHolder holder, int position) {
         Typeface Type = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
         holder.txt_category_name.setTypeface(Type);
-        // Labels come from categoryName but the row count comes from categoryData, so categoryName
-        // needs at least as many entries as categoryData.
+        // Labels come from categoryName, which holds "All" ahead of the categories, one entry per
+        // row.
         holder.txt_category_name.setText(categoryName.get(position));
         holder.bind(position, onItemClickListener);
 
         // Before any click, row 0 is drawn filled and every other row reads color and border at
         // position + 1. Both lists therefore need getItemCount() + 1 entries: with 5 categories,
-        // indexes up to 5 are read.
+        // indexes up to 6 are read.
         if (position == 0) {
             holder.txt_category_name.setTextColor(context.getResources().getColor(R.color.md_white_1000));
             holder.rlout_rounded_layout.setBackground(context.getResources().getDrawable(fill.get(position)));
@@ -83,8 +83,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public int getItemCount() {
-        // The row count follows categoryData only.
-        return categoryData.size();
+        // One row for "All", then one per category.
+        return categoryData.size() + 1;
     }
 
     public interface OnItemClickListener {

@@ -198,7 +198,7 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // cause, so the dialog closes and the record and share steps run on
                             // any end.
                             pd.cancel();
-                            database.InsertDownloadVideo(String.valueOf(likedVideos.get(position).getVideoID()), likedVideos.get(position).getVideoURL(), likedVideos.get(position).getVideoURL(), likedVideos.get(position).getVideoTitle());
+                            database.InsertDownloadVideo(String.valueOf(likedVideos.get(position).getVideoID()), likedVideos.get(position).getVideoURL(), likedVideos.get(position).getImageURL(), likedVideos.get(position).getVideoTitle());
                             // Share the downloaded file through the app's FileProvider
                             final File mFileCacheDir11 = new File(Environment.getExternalStorageDirectory() + "/" + Globals.Edit_Folder_name + "/" + likedVideos.get(position).getVideoID() + "VID.mp4");
                             // The authority must match the provider declared for the app, and the
