@@ -1,0 +1,162 @@
+package com.Lorsazo.Romanticvideostatus;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.Lorsazo.Romanticvideostatus.api.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The app against a local server that answers each endpoint with the test's own JSON, reached
+ * through ApiClient's address setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public abstract class AppTestBase {
+    protected final MockWebServer server = new MockWebServer();
+    /** The answer per endpoint name; an endpoint without one answers success 0. */
+    protected final Map<String, String> answers = new HashMap<>();
+    /** The form bodies received, as "endpoint?body", in order. */
+    protected final List<String> received = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String endpoint = request.getPath().substring(request.getPath().lastIndexOf('/') + 1);
+                if (request.getPath().startsWith("/media/")) {
+                    return new MockResponse().setBody("video of " + endpoint);
+                }
+                synchronized (received) {
+                    received.add(endpoint + "?" + request.getBody().readUtf8());
+                }
+                return new MockResponse().setBody(answers.getOrDefault(endpoint, "{\"success\":0}"));
+            }
+        });
+        server.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReflectionHelpers.setStaticField(ApiClient.class, "BaseUrl", server.url("/Api/").toString());
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        answers.put("getSpecialCategoryApi", "{\"success\":1,\"categoryData\":[" + category(1, "Love") + "," + category(2, "Sad") + "]}");
+        answers.put("getSearchWithUser", videos(video(1, "First Love", "love"), video(2, "Rainy Goodbye", "sad rain")));
+        answers.put("categoryWiseVideo", videos(video(2, "Rainy Goodbye", "sad rain")));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    protected static String category(int id, String name) {
+        return "{\"CategoryID\":" + id + ",\"CategoryName\":\"" + name + "\"}";
+    }
+
+    protected String video(int id, String title, String tag) {
+        return "{\"VideoID\":" + id + ",\"VideoTitle\":\"" + title + "\",\"Tag\":\"" + tag + "\",\"View\":\"" + id * 10
+                + "\",\"ThumbUrl\":\"" + server.url("/media/" + id + ".png") + "\",\"VideoUrl\":\"" + server.url("/media/" + id + ".mp4") + "\"}";
+    }
+
+    protected static String videos(String... videos) {
+        return "{\"success\":1,\"VideoData\":[" + String.join(",", videos) + "]}";
+    }
+
+    /** The requests received for one endpoint, as their form bodies. */
+    protected List<String> requests(String endpoint) {
+        List<String> bodies = new ArrayList<>();
+        synchronized (received) {
+            for (String request : received) {
+                if (request.startsWith(endpoint + "?")) {
+                    bodies.add(request.substring(endpoint.length() + 1));
+                }
+            }
+        }
+        return bodies;
+    }
+
+    /** Runs the main looper until the condition holds, as answers arrive from other threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets answers that are not expected to change anything arrive, then runs the main looper. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    protected static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A page's list: 0 Home, 1 Trending, 2 Favourite, 3 Download. */
+    protected static RecyclerView list(MainActivity activity, int page) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        return ((ViewPagerAdpater) pager.getAdapter()).getFragment(page).getView().findViewById(R.id.recylerview_video);
+    }
+
+    /** The texts shown in a view and its children, in order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The row at an adapter position, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}

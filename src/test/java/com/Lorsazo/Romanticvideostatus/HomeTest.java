@@ -1,0 +1,128 @@
+package com.Lorsazo.Romanticvideostatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+public class HomeTest extends AppTestBase {
+
+    @Test
+    public void feedAndCategoriesShowAndEachCategoryListsItsVideos() {
+        MainActivity main = startMain();
+        RecyclerView videos = list(main, 0);
+        RecyclerView categories = main.findViewById(R.id.recyclervciew_main_category);
+        waitUntil(() -> categories.getAdapter() != null && videos.getAdapter() != null);
+        assertEquals(Arrays.asList("All", "Love", "Sad"), texts(categories));
+        assertEquals(Arrays.asList("First Love", "10", "Share", "Rainy Goodbye", "20", "Share"), texts(videos));
+        assertEquals(View.GONE, main.findViewById(R.id.proressbar_videoview).getVisibility());
+
+        // The last category: its id is asked for and its videos replace the feed.
+        row(categories, 2).performClick();
+        waitUntil(() -> texts(videos).size() == 3);
+        assertEquals("token=RomanticStatus9&category_Id=2&app_Id=9", requests("categoryWiseVideo").get(0));
+        assertEquals("Rainy Goodbye", texts(videos).get(0));
+
+        // A category with no videos leaves the list hidden behind the spinner.
+        answers.put("categoryWiseVideo", "{\"success\":0}");
+        row(categories, 1).performClick();
+        waitUntil(() -> requests("categoryWiseVideo").size() == 2);
+        settle();
+        assertEquals("token=RomanticStatus9&category_Id=1&app_Id=9", requests("categoryWiseVideo").get(1));
+        assertEquals(View.GONE, videos.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.proressbar_videoview).getVisibility());
+
+        row(categories, 0).performClick();
+        waitUntil(() -> texts(videos).size() == 6);
+        assertEquals(2, requests("getSearchWithUser").size());
+    }
+
+    @Test
+    public void successZeroKeepsTheSpinnersAndAFailureShowsNothing() {
+        answers.put("getSearchWithUser", "{\"success\":0,\"VideoData\":[" + video(1, "First Love", "love") + "]}");
+        answers.put("getSpecialCategoryApi", "{\"success\":0}");
+        MainActivity main = startMain();
+        RecyclerView videos = list(main, 0);
+        waitUntil(() -> videos.getAdapter() != null);
+        settle();
+        assertEquals(Arrays.asList("First Love", "10", "Share"), texts(videos));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.proressbar_videoview).getVisibility());
+        assertNull(((RecyclerView) main.findViewById(R.id.recyclervciew_main_category)).getAdapter());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.progressbar_category).getVisibility());
+    }
+
+    @Test
+    public void typingATagListsTheMatchesOnHomeAndNoMatchLeavesTheList() {
+        MainActivity main = startMain();
+        RecyclerView videos = list(main, 0);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        waitUntil(() -> videos.getAdapter() != null);
+        pager.setCurrentItem(1);
+
+        main.findViewById(R.id.Action_Search).performClick();
+        MaterialSearchView search = main.findViewById(R.id.Search_View);
+        assertTrue(search.isSearchOpen());
+        answers.put("searchVideoApi", videos(video(2, "Rainy Goodbye", "sad rain")));
+        EditText box = (EditText) search.getChildAt(0);
+        box.setText("rain");
+        waitUntil(() -> texts(videos).size() == 3);
+        assertEquals("token=RomanticStatus9&tag=rain&app_Id=9", requests("searchVideoApi").get(0));
+        assertEquals("Rainy Goodbye", texts(videos).get(0));
+        assertEquals(0, pager.getCurrentItem());
+
+        answers.put("searchVideoApi", "{\"success\":0}");
+        box.setText("nothing");
+        waitUntil(() -> requests("searchVideoApi").size() == 2);
+        settle();
+        assertEquals(Arrays.asList("Rainy Goodbye", "20", "Share"), texts(videos));
+    }
+
+    @Test
+    public void everySixthRowFromTheFifthIsAnAdRowThatStaysEmpty() {
+        answers.put("getSearchWithUser", videos(video(1, "V1", "a"), video(2, "V2", "a"), video(3, "V3", "a"),
+                video(4, "V4", "a"), video(5, "V5", "a"), video(6, "V6", "a")));
+        MainActivity main = startMain();
+        RecyclerView videos = list(main, 0);
+        waitUntil(() -> videos.getAdapter() != null);
+        assertEquals(1, videos.getAdapter().getItemViewType(4));
+        assertNotNull(row(videos, 4).findViewById(R.id.native_ad_title));
+        assertEquals(7, videos.getAdapter().getItemCount());
+        assertEquals("V6", texts(row(videos, 5)).get(0));
+    }
+
+    @Test
+    public void anEvenRowOpensBehindTheHudAndAnOddRowAtOnce() {
+        MainActivity main = startMain();
+        RecyclerView videos = list(main, 0);
+        waitUntil(() -> videos.getAdapter() != null);
+
+        row(videos, 0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("First Love", opened.getStringExtra("VideoTitle"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        row(videos, 1).performClick();
+        assertEquals("Rainy Goodbye", shadowOf(main).getNextStartedActivity().getStringExtra("VideoTitle"));
+    }
+}
