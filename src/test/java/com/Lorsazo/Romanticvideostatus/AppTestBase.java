@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Lorsazo.Romanticvideostatus.api.ApiClient;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +55,8 @@ public abstract class AppTestBase {
             public MockResponse dispatch(RecordedRequest request) {
                 String endpoint = request.getPath().substring(request.getPath().lastIndexOf('/') + 1);
                 if (request.getPath().startsWith("/media/")) {
-                    return new MockResponse().setBody("video of " + endpoint);
+                    String file = "video of " + endpoint;
+                    return request.getMethod().equals("HEAD") ? new MockResponse().setHeader("Content-Length", file.length()) : new MockResponse().setBody(file);
                 }
                 synchronized (received) {
                     received.add(endpoint + "?" + request.getBody().readUtf8());
@@ -64,6 +66,8 @@ public abstract class AppTestBase {
         });
         server.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The manifest's provider, which Android installs when the app's process starts.
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
         ReflectionHelpers.setStaticField(ApiClient.class, "BaseUrl", server.url("/Api/").toString());
         ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         answers.put("getSpecialCategoryApi", "{\"success\":1,\"categoryData\":[" + category(1, "Love") + "," + category(2, "Sad") + "]}");
