@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -66,8 +68,9 @@ public abstract class AppTestBase {
         });
         server.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The manifest's provider, which Android installs when the app's process starts.
+        // The device's part: the manifest's provider, installed as the app's process starts, and free storage.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         ReflectionHelpers.setStaticField(ApiClient.class, "BaseUrl", server.url("/Api/").toString());
         ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
         answers.put("getSpecialCategoryApi", "{\"success\":1,\"categoryData\":[" + category(1, "Love") + "," + category(2, "Sad") + "]}");

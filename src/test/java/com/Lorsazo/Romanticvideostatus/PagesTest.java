@@ -1,7 +1,6 @@
 package com.Lorsazo.Romanticvideostatus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,7 +62,7 @@ public class PagesTest extends AppTestBase {
         row(home, 1).findViewById(R.id.lout_share1).performClick();
         Intent chooser = waitForShare(main);
         File file = new File(Environment.getExternalStorageDirectory(), Globals.Edit_Folder_name + "/2VID.mp4");
-        assertTrue(file.exists());
+        assertEquals("video of 2.mp4".length(), file.length());
         Uri shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("content://com.Lorsazo.Romanticvideostatus.external_files/external_files/" + Globals.Edit_Folder_name + "/2VID.mp4", shared.toString());
         waitUntil(() -> requests("downloadVideoCount").size() == 1);
