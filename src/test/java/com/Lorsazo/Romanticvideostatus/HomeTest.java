@@ -56,7 +56,17 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void successZeroKeepsTheSpinnersAndAFailureShowsNothing() {
+    public void aFailedAnswerLeavesTheSpinnersOverEmptyLists() throws Exception {
+        server.shutdown();
+        MainActivity main = startMain();
+        settle();
+        assertNull(list(main, 0).getAdapter());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.proressbar_videoview).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.progressbar_category).getVisibility());
+    }
+
+    @Test
+    public void successZeroKeepsTheSpinners() {
         answers.put("getSearchWithUser", "{\"success\":0,\"VideoData\":[" + video(1, "First Love", "love") + "]}");
         answers.put("getSpecialCategoryApi", "{\"success\":0}");
         MainActivity main = startMain();
