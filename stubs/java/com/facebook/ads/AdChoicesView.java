@@ -6,7 +6,7 @@ import android.view.View;
 
 /** A plain view in the place of the ad's choices icon. */
 public class AdChoicesView extends View {
-    public AdChoicesView(Context context, Ad ad, boolean expandable) {
+    public AdChoicesView(Context context, NativeAdBase ad, boolean expandable) {
         super(context);
     }
 }

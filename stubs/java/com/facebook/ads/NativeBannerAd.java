@@ -6,8 +6,8 @@ import android.view.View;
 
 import java.util.List;
 
-/** A native banner. Loading fetches nothing, so onAdLoaded never comes and it holds no texts. */
-public class NativeBannerAd implements Ad {
+/** A native banner. Loading fetches nothing, so onAdLoaded never comes. */
+public class NativeBannerAd extends NativeAdBase {
     public NativeBannerAd(Context context, String placementId) {
     }
 
@@ -21,25 +21,5 @@ public class NativeBannerAd implements Ad {
     }
 
     public void registerViewForInteraction(View adView, AdIconView iconView, List<View> clickableViews) {
-    }
-
-    public String getAdvertiserName() {
-        return null;
-    }
-
-    public String getAdSocialContext() {
-        return null;
-    }
-
-    public String getSponsoredTranslation() {
-        return null;
-    }
-
-    public String getAdCallToAction() {
-        return null;
-    }
-
-    public boolean hasCallToAction() {
-        return false;
     }
 }
