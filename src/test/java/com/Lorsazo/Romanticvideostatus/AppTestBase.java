@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -38,15 +38,16 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The app against a local server that answers each endpoint with the test's own JSON, reached
- * through ApiClient's address setting.
+ * The app against a local server that answers each endpoint with the test's own JSON. Each test
+ * has its own server, so ApiClient's address (which the api.base.url setting fills once) and its
+ * cached Retrofit are set anew.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public abstract class AppTestBase {
     protected final MockWebServer server = new MockWebServer();
     /** The answer per endpoint name; an endpoint without one answers success 0. */
-    protected final Map<String, String> answers = new HashMap<>();
+    protected final Map<String, String> answers = new ConcurrentHashMap<>();
     /** The form bodies received, as "endpoint?body", in order. */
     protected final List<String> received = new ArrayList<>();
 
