@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 public class HomeTest extends AppTestBase {
 
@@ -106,7 +109,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void everySixthRowFromTheFifthIsAnAdRowThatStaysEmpty() {
+    public void everySixthRowFromTheFifthIsAnAdRowThatStaysEmptyAndHidesNoVideo() {
         answers.put("getSearchWithUser", videos(video(1, "V1", "a"), video(2, "V2", "a"), video(3, "V3", "a"),
                 video(4, "V4", "a"), video(5, "V5", "a"), video(6, "V6", "a")));
         MainActivity main = startMain();
@@ -115,7 +118,17 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, videos.getAdapter().getItemViewType(4));
         assertNotNull(row(videos, 4).findViewById(R.id.native_ad_title));
         assertEquals(7, videos.getAdapter().getItemCount());
-        assertEquals("V6", texts(row(videos, 5)).get(0));
+        assertEquals("V5", texts(row(videos, 5)).get(0));
+        List<String> titles = new ArrayList<>();
+        for (int position = 0; position < 7; position++) {
+            titles.addAll(texts(row(videos, position)));
+        }
+        for (int id = 1; id <= 6; id++) {
+            assertEquals(1, Collections.frequency(titles, "V" + id));
+        }
+        row(videos, 5).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals("V5", shadowOf(main).getNextStartedActivity().getStringExtra("VideoTitle"));
     }
 
     @Test

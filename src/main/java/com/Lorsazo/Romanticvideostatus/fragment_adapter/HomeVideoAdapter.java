@@ -130,14 +130,14 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int adapterPosition) {
         if (viewHolder.getItemViewType() == AD_TYPE) {
             final NativeAd ad;
 
             // Ad rows map to cache slot position / 6, so positions 4, 10 and 16 use slots 0, 1 and
             // 2. A slot that is already filled is reused, so a rebound row keeps the same ad.
-            if (mAdItems.size() > position / AD_DISPLAY_FREQUENCY) {
-                ad = mAdItems.get(position / AD_DISPLAY_FREQUENCY);
+            if (mAdItems.size() > adapterPosition / AD_DISPLAY_FREQUENCY) {
+                ad = mAdItems.get(adapterPosition / AD_DISPLAY_FREQUENCY);
             } else {
                 // A new ad is appended at the end of the cache. It lands in slot position / 6 only
                 // when every earlier ad row has been bound first. The manager may return null, and
@@ -182,8 +182,10 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             final PostHolder postHolder = (PostHolder) viewHolder;
 
-            // Video rows index the list directly with the adapter position. A position at or
-            // beyond the list size leaves the holder exactly as it was last bound.
+            // Video rows index the list with the adapter position less the ad rows above it, so
+            // the row after the ad row at position 4 shows the fifth video. An index at or beyond the list size leaves the holder
+            // exactly as it was last bound.
+            final int position = adapterPosition - (adapterPosition + 1) / AD_DISPLAY_FREQUENCY;
             if (position < videoData.size()) {
 
                 String VID = String.valueOf(videoData.get(position).getVideoID());
