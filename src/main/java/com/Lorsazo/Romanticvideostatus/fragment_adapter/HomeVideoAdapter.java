@@ -183,8 +183,8 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final PostHolder postHolder = (PostHolder) viewHolder;
 
             // Video rows index the list with the adapter position less the ad rows above it, so
-            // the row after the ad row at position 4 shows the fifth video. An index at or beyond the list size leaves the holder
-            // exactly as it was last bound.
+            // the row after the ad row at position 4 shows the fifth video. An index at or beyond
+            // the list size leaves the holder exactly as it was last bound.
             final int position = adapterPosition - (adapterPosition + 1) / AD_DISPLAY_FREQUENCY;
             if (position < videoData.size()) {
 
