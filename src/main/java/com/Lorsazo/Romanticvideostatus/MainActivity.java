@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
         txt_title = (TextView) findViewById(R.id.txt_title);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
         txt_title.setTypeface(typeface);
-        txt_title.setText("Romantic Video");
+        txt_title.setText("Romantic Video Status");
         txt_title.setAllCaps(false);
         initFBInterstitial(this);
         loadFBInterstitial();
@@ -258,8 +258,8 @@ public class MainActivity extends AppCompatActivity {
             folder.mkdirs();
         }
 
-        // The login flag is set inside onRegisterUser before the request completes, so
-        // registration runs at most once per stored preference state.
+        // The login flag is set inside onRegisterUser before the request completes, and cleared
+        // again only if it fails, so registration runs until one request goes through.
         if (!Preferences.GetLogIn(getApplicationContext())) {
             onRegisterUser();
 
@@ -628,7 +628,6 @@ public class MainActivity extends AppCompatActivity {
                 boolean isFaded = isCrossfaded();
                 crossfadeDrawerLayout.crossfade(400);
 
-                result.closeDrawer();
                 if (isFaded) {
                     result.getDrawerLayout().closeDrawer(GravityCompat.START);
                 }
@@ -744,8 +743,8 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * The user id is stored and the login flag set before the request is sent, and neither
-     * callback changes them. A failed call is therefore not retried on a later launch.
+     * The user id is stored and the login flag set before the request is sent. A failed call
+     * clears the flag, so a later launch registers again.
      */
     private void onRegisterUser() {
 
@@ -767,7 +766,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<Registration> call, @NonNull Throwable t) {
-
+                Preferences.SetLogIn(getApplicationContext(), false);
 
             }
         });

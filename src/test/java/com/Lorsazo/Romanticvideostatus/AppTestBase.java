@@ -46,7 +46,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(qualifiers = "w400dp-h2000dp")
 public abstract class AppTestBase {
     protected final MockWebServer server = new MockWebServer();
-    /** The answer per endpoint name; an endpoint without one answers success 0. */
+    /** The answer per endpoint name; an endpoint without one answers success 0, a bare number is a status. */
     protected final Map<String, String> answers = new ConcurrentHashMap<>();
     /** The form bodies received, as "endpoint?body", in order. */
     protected final List<String> received = new ArrayList<>();
@@ -64,7 +64,8 @@ public abstract class AppTestBase {
                 synchronized (received) {
                     received.add(endpoint + "?" + request.getBody().readUtf8());
                 }
-                return new MockResponse().setBody(answers.getOrDefault(endpoint, "{\"success\":0}"));
+                String answer = answers.getOrDefault(endpoint, "{\"success\":0}");
+                return answer.matches("\\d+") ? new MockResponse().setResponseCode(Integer.parseInt(answer)) : new MockResponse().setBody(answer);
             }
         });
         server.start();

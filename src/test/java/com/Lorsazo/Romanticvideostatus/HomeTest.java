@@ -11,13 +11,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.Lorsazo.Romanticvideostatus.fragment.Fragment_Home;
+import com.Lorsazo.Romanticvideostatus.fragment_adapter.HomeVideoAdapter;
+import com.Lorsazo.Romanticvideostatus.model.HomeVideoResponse;
+import com.google.gson.Gson;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -52,20 +59,62 @@ public class HomeTest extends AppTestBase {
         assertEquals("token=RomanticStatus9&category_Id=1&app_Id=9", requests("categoryWiseVideo").get(1));
         assertEquals(View.GONE, videos.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.proressbar_videoview).getVisibility());
+        answers.put("categoryWiseVideo", "500");
+        row(categories, 2).performClick();
+        waitUntil(() -> requests("categoryWiseVideo").size() == 3);
+        settle();
+        assertEquals(View.GONE, videos.getVisibility());
 
         row(categories, 0).performClick();
         waitUntil(() -> texts(videos).size() == 6);
         assertEquals(2, requests("getSearchWithUser").size());
+
+        // A reset lists the categories of the new answer alone.
+        answers.put("getSpecialCategoryApi", "{\"success\":1,\"categoryData\":[" + category(3, "Happy") + "]}");
+        ((Fragment_Home) ((ViewPagerAdpater) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getFragment(0)).onReset();
+        waitUntil(() -> requests("getSpecialCategoryApi").size() == 2);
+        settle();
+        assertEquals(Arrays.asList("All", "Happy"), texts(categories));
     }
 
     @Test
-    public void aFailedAnswerLeavesTheSpinnersOverEmptyLists() throws Exception {
-        server.shutdown();
+    public void eachCategoryChipTakesTheColoursAtItsOwnPosition() {
+        List<String> many = new ArrayList<>();
+        for (int id = 1; id <= 10; id++) {
+            many.add(category(id, "C" + id));
+        }
+        answers.put("getSpecialCategoryApi", "{\"success\":1,\"categoryData\":[" + String.join(",", many) + "]}");
         MainActivity main = startMain();
+        RecyclerView categories = main.findViewById(R.id.recyclervciew_main_category);
+        waitUntil(() -> categories.getAdapter() != null);
+        assertEquals(main.getColor(R.color.cat2), ((TextView) row(categories, 1).findViewById(R.id.txt_category_name)).getCurrentTextColor());
+        assertEquals(Arrays.asList("C10"), texts(row(categories, 10)));
+    }
+
+    @Test
+    public void aHomeBuiltWithATagListsThatTagsVideos() {
+        answers.put("searchVideoApi", videos(video(2, "Rainy Goodbye", "sad rain")));
+        MainActivity main = startMain();
+        Fragment_Home tagged = new Fragment_Home("rain");
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tagged).commitNow();
+        RecyclerView videos = tagged.getView().findViewById(R.id.recylerview_video);
+        waitUntil(() -> videos.getAdapter() != null && requests("searchVideoApi").size() == 2);
         settle();
-        assertNull(list(main, 0).getAdapter());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.proressbar_videoview).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.progressbar_category).getVisibility());
+        assertEquals(Arrays.asList("Rainy Goodbye", "20", "Share"), texts(videos));
+    }
+
+    @Test
+    public void anErrorStatusOrAFailedAnswerLeavesTheSpinnersOverEmptyLists() throws Exception {
+        answers.put("getSearchWithUser", "500");
+        answers.put("getSpecialCategoryApi", "500");
+        for (int attempt = 0; attempt < 2; attempt++) {
+            MainActivity main = startMain();
+            settle();
+            assertNull(list(main, 0).getAdapter());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.proressbar_videoview).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.progressbar_category).getVisibility());
+            server.shutdown();
+        }
     }
 
     @Test
@@ -88,7 +137,7 @@ public class HomeTest extends AppTestBase {
         RecyclerView videos = list(main, 0);
         ViewPager pager = main.findViewById(R.id.viewpager);
         waitUntil(() -> videos.getAdapter() != null);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(3);
 
         main.findViewById(R.id.Action_Search).performClick();
         MaterialSearchView search = main.findViewById(R.id.Search_View);
@@ -104,6 +153,9 @@ public class HomeTest extends AppTestBase {
         answers.put("searchVideoApi", "{\"success\":0}");
         box.setText("nothing");
         waitUntil(() -> requests("searchVideoApi").size() == 2);
+        answers.put("searchVideoApi", "500");
+        box.setText("broken");
+        waitUntil(() -> requests("searchVideoApi").size() == 3);
         settle();
         assertEquals(Arrays.asList("Rainy Goodbye", "20", "Share"), texts(videos));
     }
@@ -118,6 +170,8 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, videos.getAdapter().getItemViewType(4));
         assertNotNull(row(videos, 4).findViewById(R.id.native_ad_title));
         assertEquals(7, videos.getAdapter().getItemCount());
+        List<HomeVideoResponse.VideoData> six = new Gson().fromJson(answers.get("getSearchWithUser"), HomeVideoResponse.class).getVideoData();
+        assertEquals(7, new HomeVideoAdapter(main, six, null, null).getItemCount());
         assertEquals("V5", texts(row(videos, 5)).get(0));
         List<String> titles = new ArrayList<>();
         for (int position = 0; position < 7; position++) {
@@ -133,7 +187,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void anEvenRowOpensBehindTheHudAndAnOddRowAtOnce() {
-        MainActivity main = startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         RecyclerView videos = list(main, 0);
         waitUntil(() -> videos.getAdapter() != null);
 
@@ -147,5 +202,11 @@ public class HomeTest extends AppTestBase {
 
         row(videos, 1).performClick();
         assertEquals("Rainy Goodbye", shadowOf(main).getNextStartedActivity().getStringExtra("VideoTitle"));
+
+        // Left within the delay, the page opens nothing.
+        row(videos, 0).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

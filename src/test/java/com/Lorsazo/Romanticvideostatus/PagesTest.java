@@ -1,8 +1,12 @@
 package com.Lorsazo.Romanticvideostatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -14,6 +18,8 @@ import com.Lorsazo.Romanticvideostatus.database_helper.database;
 import com.Lorsazo.Romanticvideostatus.model.DownloadedVideo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -85,6 +91,36 @@ public class PagesTest extends AppTestBase {
         assertEquals(Arrays.asList("Rainy Goodbye", "First Love"), texts(history));
         row(history, 1).performClick();
         assertEquals(server.url("/media/1.mp4").toString(), shadowOf(main).getNextStartedActivity().getStringExtra("VideoUrl"));
+    }
+
+    @Test
+    public void aDownloadThatFailsIsNeitherRecordedNorReportedNorShared() {
+        answers.put("getSearchWithUser", videos(video(3, "Lost Song", "song").replace("/media/3.mp4", "/Api/gone.mp4")));
+        answers.put("gone.mp4", "404");
+        MainActivity main = startMain();
+        RecyclerView home = list(main, 0);
+        waitUntil(() -> home.getAdapter() != null);
+        row(home, 0).findViewById(R.id.rlout_like).performClick();
+        row(home, 0).findViewById(R.id.lout_share1).performClick();
+        Dialog fromHome = waitForDownloadEnd(null);
+
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView favourite = list(main, 2);
+        waitUntil(() -> favourite.getAdapter() != null && favourite.getAdapter().getItemCount() == 1);
+        row(favourite, 0).findViewById(R.id.lout_share1).performClick();
+        waitForDownloadEnd(fromHome);
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(new database(main).onGetDownloadVideoData().isEmpty());
+        assertTrue(requests("downloadVideoCount").isEmpty());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** The download dialog shown after the given one, once the download has ended. */
+    private static Dialog waitForDownloadEnd(Dialog previous) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog() != previous
+                && !ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     private static Intent waitForShare(MainActivity main) {

@@ -187,6 +187,7 @@ public class database extends SQLiteOpenHelper {
             Log.v("isClick-", "" + rowId);
 
         }
+        cursor.close();
 
         sqLiteDatabase.execSQL("DELETE FROM " + TABLE_LIKE_VIDEO + " WHERE id='" + rowId + "'");
         sqLiteDatabase.close();
@@ -205,6 +206,7 @@ public class database extends SQLiteOpenHelper {
             int aInt = cursor.getColumnIndex(ID);
             string = cursor.getString(aInt);
         }
+        cursor.close();
         sqLiteDatabase.execSQL("DELETE FROM " + TABLE_LIKE_VIDEO + " WHERE id='" + string + "'");
         sqLiteDatabase.close();
 
@@ -244,6 +246,7 @@ public class database extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + TABLE_LIKE_VIDEO + "  WHERE " + VIDEOID + " = ? ", new String[]{String.valueOf(videoID)});
         Log.v("getcountt", "" + cursor.getCount());
+        cursor.close();
 
     }
 

@@ -77,8 +77,11 @@ public class Fragment_Home extends Fragment {
             call.enqueue(new Callback<HomeVideoResponse>() {
                 @Override
                 public void onResponse(Call<HomeVideoResponse> call, Response<HomeVideoResponse> response) {
-                    // This only notifies the current adapter and does not read the response body.
-                    homeVideoAdapter.notifyDataSetChanged();
+                    // This only notifies the current adapter, if there is one yet. The list shows
+                    // the tag's videos from onCreateView's request.
+                    if (homeVideoAdapter != null) {
+                        homeVideoAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 @Override
@@ -127,8 +130,7 @@ public class Fragment_Home extends Fragment {
 
         // This instance is the one shown and dismissed by every video click handler in this
         // fragment.
-        kProgressHUD = new KProgressHUD(mcontext);
-        KProgressHUD.create(mcontext)
+        kProgressHUD = KProgressHUD.create(mcontext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
                 .setAnimationSpeed(2)
@@ -144,14 +146,21 @@ public class Fragment_Home extends Fragment {
         recylerview_video.setHasFixedSize(true);
         recylerview_video.setLayoutManager(new LinearLayoutManager(mcontext));
 
-        // The home feed is requested asynchronously. The list stays empty and the spinner stays
-        // visible until onResponse builds the adapter.
-        Call<HomeVideoResponse> call = ApiClient.getClient().create(ApiInterface.class).GetHomeVideoResponse(Confige.ApiKey, "9");
+        // The home feed, or the search tag's videos when one was given, is requested
+        // asynchronously. The list stays empty and the spinner stays visible until onResponse
+        // builds the adapter.
+        Call<HomeVideoResponse> call = SerachTag == null || SerachTag.equalsIgnoreCase("")
+                ? ApiClient.getClient().create(ApiInterface.class).GetHomeVideoResponse(Confige.ApiKey, "9")
+                : ApiClient.getClient().create(ApiInterface.class).GetsearchVideosResponse(Confige.ApiKey, SerachTag, "9");
         call.enqueue(new Callback<HomeVideoResponse>() {
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response) {
-                // The spinner is hidden only when success is 1. The adapter is built and attached
-                // either way.
+                // An error status has no body and leaves the spinner and the empty list. Otherwise
+                // the spinner is hidden only when success is 1, and the adapter is built and
+                // attached either way.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getSuccess() == 1) {
                     proressbar_videoview.setVisibility(View.GONE);
                 }
@@ -176,6 +185,11 @@ public class Fragment_Home extends Fragment {
 
                                 @Override
                                 public void onFinish() {
+                                    // A fragment taken off its activity within the delay opens
+                                    // nothing.
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
 
                                     // The extra keys below are shared by all click handlers in
                                     // this class. A renamed key has to change in every copy and in
@@ -297,16 +311,17 @@ public class Fragment_Home extends Fragment {
 
             @Override
             public void onResponse(@NonNull Call<CategoryResponse> call, @NonNull final Response<CategoryResponse> response) {
-                // The strip is filled only when success is 1. Any other value leaves the category
-                // spinner visible and no adapter attached.
-                if (response.body().getSuccess() == 1) {
+                // The strip is filled only when success is 1. Any other value, or an error status
+                // with no body, leaves the category spinner visible and no adapter attached.
+                if (response.body() != null && response.body().getSuccess() == 1) {
                     progressbar_category.setVisibility(View.GONE);
                     // The category strip scrolls horizontally, while the video list uses the
                     // default vertical layout.
                     recyclervciew_main_category.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.HORIZONTAL, false));
 
-                    // "All" is inserted ahead of the server categories, so categoryName runs one
-                    // index ahead of getCategoryData().
+                    // categoryName is refilled on each answer. "All" is inserted ahead of the
+                    // server categories, so categoryName runs one index ahead of getCategoryData().
+                    categoryName.clear();
                     categoryName.add("All");
                     for (int i = 0; i < response.body().getCategoryData().size(); i++) {
                         categoryName.add(response.body().getCategoryData().get(i).getCategoryName());
@@ -332,9 +347,10 @@ public class Fragment_Home extends Fragment {
                                     @Override
                                     public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response1) {
 
-                                        // A null video list leaves the spinner showing and the
-                                        // list hidden, because only this branch restores them.
-                                        if (response1.body().getVideoData() != null) {
+                                        // A null video list, or an error status with no body,
+                                        // leaves the spinner showing and the list hidden, because
+                                        // only this branch restores them.
+                                        if (response1.body() != null && response1.body().getVideoData() != null) {
                                             proressbar_videoview.setVisibility(View.GONE);
                                             recylerview_video.setVisibility(View.VISIBLE);
                                             homeVideoAdapter = new HomeVideoAdapter(mcontext, response1.body().getVideoData(), mNativeAdsManager, new HomeVideoAdapter.OnItemClickListener() {
@@ -351,6 +367,9 @@ public class Fragment_Home extends Fragment {
 
                                                             @Override
                                                             public void onFinish() {
+                                                                if (getActivity() == null) {
+                                                                    return;
+                                                                }
 
                                                                 Intent mintent = new Intent(mcontext, VideoDisplayActivity.class);
                                                                 mintent.putExtra("VideoUrl", response1.body().getVideoData().get(position).getVideoUrl());
@@ -410,7 +429,7 @@ public class Fragment_Home extends Fragment {
                                     public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response1) {
                                         // As in the category branch, only a non-null list brings
                                         // the video list back.
-                                        if (response1.body().getVideoData() != null) {
+                                        if (response1.body() != null && response1.body().getVideoData() != null) {
                                             proressbar_videoview.setVisibility(View.GONE);
                                             recylerview_video.setVisibility(View.VISIBLE);
                                             homeVideoAdapter = new HomeVideoAdapter(mcontext, response1.body().getVideoData(), mNativeAdsManager, new HomeVideoAdapter.OnItemClickListener() {
@@ -427,6 +446,9 @@ public class Fragment_Home extends Fragment {
 
                                                             @Override
                                                             public void onFinish() {
+                                                                if (getActivity() == null) {
+                                                                    return;
+                                                                }
 
                                                                 Intent mintent = new Intent(mcontext, VideoDisplayActivity.class);
                                                                 mintent.putExtra("VideoUrl", response1.body().getVideoData().get(position).getVideoUrl());
@@ -501,8 +523,9 @@ public class Fragment_Home extends Fragment {
         call.enqueue(new Callback<HomeVideoResponse>() {
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response) {
-                // With a null result list, the previous adapter stays attached.
-                if (response.body().getVideoData() != null) {
+                // With a null result list, or an error status with no body, the previous adapter
+                // stays attached.
+                if (response.body() != null && response.body().getVideoData() != null) {
                     homeVideoAdapter = new HomeVideoAdapter(mcontext, response.body().getVideoData(), mNativeAdsManager, new HomeVideoAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, boolean isads) {
@@ -517,6 +540,9 @@ public class Fragment_Home extends Fragment {
 
                                     @Override
                                     public void onFinish() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
 
                                         Intent mintent = new Intent(mcontext, VideoDisplayActivity.class);
                                         mintent.putExtra("VideoUrl", response.body().getVideoData().get(position).getVideoUrl());
@@ -578,7 +604,11 @@ public class Fragment_Home extends Fragment {
         call.enqueue(new Callback<HomeVideoResponse>() {
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response) {
-                // The spinner is hidden only on success, while the adapter is rebuilt regardless.
+                // The spinner is hidden only on success, while the adapter is rebuilt regardless of
+                // success, though not for an error status, which has no body.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getSuccess() == 1) {
                     proressbar_videoview.setVisibility(View.GONE);
                 }
@@ -602,6 +632,9 @@ public class Fragment_Home extends Fragment {
 
                                 @Override
                                 public void onFinish() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
 
                                     Intent mintent = new Intent(mcontext, VideoDisplayActivity.class);
                                     mintent.putExtra("VideoUrl", response.body().getVideoData().get(position).getVideoUrl());

@@ -58,19 +58,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         holder.bind(position, onItemClickListener);
 
         // Before any click, row 0 is drawn filled and every other row reads color and border at
-        // position + 1. Both lists therefore need getItemCount() + 1 entries: with 5 categories,
-        // indexes up to 6 are read.
+        // its position, as after a click. Both lists therefore need getItemCount() entries: with 5
+        // categories, indexes up to 5 are read.
         if (position == 0) {
             holder.txt_category_name.setTextColor(context.getResources().getColor(R.color.md_white_1000));
             holder.rlout_rounded_layout.setBackground(context.getResources().getDrawable(fill.get(position)));
         } else {
-            holder.txt_category_name.setTextColor(context.getResources().getColor(color.get(position + 1)));
-            holder.rlout_rounded_layout.setBackground(context.getResources().getDrawable(border.get(position + 1)));
+            holder.txt_category_name.setTextColor(context.getResources().getColor(color.get(position)));
+            holder.rlout_rounded_layout.setBackground(context.getResources().getDrawable(border.get(position)));
         }
         // Once an item was clicked, highlight only the selected row
         if (isSelected) {
             // After a click, the selected row is drawn filled and the others read color and border
-            // at position itself, not position + 1, replacing the defaults set above.
+            // at position itself, replacing the defaults set above.
             if (row_index == position) {
                 holder.txt_category_name.setTextColor(context.getResources().getColor(R.color.md_white_1000));
                 holder.rlout_rounded_layout.setBackground(context.getResources().getDrawable(fill.get(position)));

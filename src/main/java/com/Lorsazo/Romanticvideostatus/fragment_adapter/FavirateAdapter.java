@@ -36,6 +36,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -101,9 +102,15 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        // The ring is shown when loading starts and hidden in onLoadingComplete.
+                        // The ring is shown when loading starts and hidden in onLoadingComplete
+                        // or onLoadingFailed.
                         postHolder.ringProgressBar.setVisibility(View.VISIBLE);
                         super.onLoadingStarted(imageUri, view);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        postHolder.ringProgressBar.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -194,10 +201,12 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         @Override
                         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
-                            // taskEnd is called for every EndCause and this handler does not check
-                            // cause, so the dialog closes and the record and share steps run on
-                            // any end.
+                            // taskEnd is called for every EndCause. The dialog closes on any end,
+                            // and the record and share steps run only for a completed download.
                             pd.cancel();
+                            if (cause != EndCause.COMPLETED) {
+                                return;
+                            }
                             database.InsertDownloadVideo(String.valueOf(likedVideos.get(position).getVideoID()), likedVideos.get(position).getVideoURL(), likedVideos.get(position).getImageURL(), likedVideos.get(position).getVideoTitle());
                             // Share the downloaded file through the app's FileProvider
                             final File mFileCacheDir11 = new File(Environment.getExternalStorageDirectory() + "/" + Globals.Edit_Folder_name + "/" + likedVideos.get(position).getVideoID() + "VID.mp4");

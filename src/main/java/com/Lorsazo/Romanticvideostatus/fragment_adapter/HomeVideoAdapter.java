@@ -46,6 +46,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -139,10 +140,13 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (mAdItems.size() > adapterPosition / AD_DISPLAY_FREQUENCY) {
                 ad = mAdItems.get(adapterPosition / AD_DISPLAY_FREQUENCY);
             } else {
-                // A new ad is appended at the end of the cache. It lands in slot position / 6 only
-                // when every earlier ad row has been bound first. The manager may return null, and
-                // that null is cached like an ad.
+                // A new ad lands in slot position / 6, and the slots of earlier ad rows not yet
+                // bound are held empty. The manager may return null, and that null is cached like
+                // an ad.
                 ad = mNativeAdsManager.nextNativeAd();
+                while (mAdItems.size() < adapterPosition / AD_DISPLAY_FREQUENCY) {
+                    mAdItems.add(null);
+                }
                 mAdItems.add(ad);
             }
             final AdHolder adHolder = (AdHolder) viewHolder;
@@ -204,10 +208,15 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ImageLoader.getInstance().displayImage(videoData.get(position).getThumbUrl().trim(), postHolder.img_video_thumb, options, new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
-                            // The ring is shown when loading starts and hidden when it completes.
-                            // A failed load leaves it in whatever state it had.
+                            // The ring is shown when loading starts and hidden when it completes
+                            // or fails.
                             postHolder.ringProgressBar.setVisibility(View.VISIBLE);
                             super.onLoadingStarted(imageUri, view);
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            postHolder.ringProgressBar.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -319,12 +328,15 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
 
                             // Runs for every end cause, including errors and cancels. The record
-                            // insert, the counter request and the share all follow whatever the
-                            // cause was.
+                            // insert, the counter request and the share follow only a completed
+                            // download.
                             @Override
                             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
 
                                 pd.cancel();
+                                if (cause != EndCause.COMPLETED) {
+                                    return;
+                                }
                                 database.InsertDownloadVideo(String.valueOf(videoData.get(position).getVideoID()),
                                         videoData.get(position).getVideoUrl(),
                                         videoData.get(position).getThumbUrl(),
@@ -372,9 +384,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         if (videoData != null) {
 
-            // Ad rows count toward the total only after they have been bound and cached. The count
-            // therefore grows as ad rows are first bound. A null list gives zero rows.
-            return videoData.size() + mAdItems.size();
+            // One ad row is counted for every five videos, whether or not it has been bound yet,
+            // so each ad row has a video below it. A null list gives zero rows.
+            return videoData.size() + videoData.size() / (AD_DISPLAY_FREQUENCY - 1);
 
         }
         return 0;
