@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -138,10 +139,15 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** A page's list: 0 Home, 1 Trending, 2 Favourite, 3 Download. */
-    protected static RecyclerView list(MainActivity activity, int page) {
+    /** A page's fragment: 0 Home, 1 Trending, 2 Favourite, 3 Download. */
+    protected static Fragment page(MainActivity activity, int page) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        return ((ViewPagerAdpater) pager.getAdapter()).getFragment(page).getView().findViewById(R.id.recylerview_video);
+        return ((ViewPagerAdpater) pager.getAdapter()).getFragment(page);
+    }
+
+    /** A page's list. */
+    protected static RecyclerView list(MainActivity activity, int page) {
+        return page(activity, page).getView().findViewById(R.id.recylerview_video);
     }
 
     /** The texts shown in a view and its children, in order. */

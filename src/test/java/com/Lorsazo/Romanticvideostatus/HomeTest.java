@@ -71,7 +71,7 @@ public class HomeTest extends AppTestBase {
 
         // A reset lists the categories of the new answer alone.
         answers.put("getSpecialCategoryApi", "{\"success\":1,\"categoryData\":[" + category(3, "Happy") + "]}");
-        ((Fragment_Home) ((ViewPagerAdpater) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getFragment(0)).onReset();
+        ((Fragment_Home) page(main, 0)).onReset();
         waitUntil(() -> requests("getSpecialCategoryApi").size() == 2);
         settle();
         assertEquals(Arrays.asList("All", "Happy"), texts(categories));
