@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        txt_title = findViewById(R.id.txt_title);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
         txt_title.setTypeface(typeface);
         txt_title.setText("Romantic Video Status");
@@ -196,13 +196,13 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        searchView = (MaterialSearchView) findViewById(R.id.Search_View);
+        searchView = findViewById(R.id.Search_View);
         toolbar.setTitleTextColor(Color.parseColor("#000000"));
         toolbar.setBackgroundColor(Color.parseColor("#ffffff"));
 
 
-        viewPagers = (ViewPager) findViewById(R.id.viewpager);
-        tablayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPagers = findViewById(R.id.viewpager);
+        tablayout = findViewById(R.id.tablayout);
 
 
         final Drawable OverflowIcon = toolbar.getOverflowIcon();
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity {
                 // The ViewPager does not report the initial page here. The first title therefore
                 // stays as set in onCreate until the user navigates away and back to page 0.
                 if (position == 0) {
-                    txt_title = (TextView) findViewById(R.id.txt_title);
+                    txt_title = findViewById(R.id.txt_title);
                     Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
                     txt_title.setTypeface(typeface);
                     txt_title.setText("Romantic Video Status");
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
 
                 }
                 if (position == 1) {
-                    txt_title = (TextView) findViewById(R.id.txt_title);
+                    txt_title = findViewById(R.id.txt_title);
 
                     Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
                     txt_title.setTypeface(typeface);
@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 if (position == 2) {
-                    txt_title = (TextView) findViewById(R.id.txt_title);
+                    txt_title = findViewById(R.id.txt_title);
 
                     Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
                     txt_title.setTypeface(typeface);
@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
 
                 }
                 if (position == 3) {
-                    txt_title = (TextView) findViewById(R.id.txt_title);
+                    txt_title = findViewById(R.id.txt_title);
 
                     Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
                     txt_title.setTypeface(typeface);
@@ -877,9 +877,9 @@ public class MainActivity extends AppCompatActivity {
                 dialog.setCancelable(true);
 
                 dialog.setContentView(R.layout.custome_rate_dialoge);
-                final RelativeLayout lout_rate = (RelativeLayout) dialog.findViewById(R.id.lout_rate);
-                final RelativeLayout lout_home = (RelativeLayout) dialog.findViewById(R.id.lout_home);
-                final RelativeLayout lout_exit = (RelativeLayout) dialog.findViewById(R.id.lout_exit);
+                final RelativeLayout lout_rate = dialog.findViewById(R.id.lout_rate);
+                final RelativeLayout lout_home = dialog.findViewById(R.id.lout_home);
+                final RelativeLayout lout_exit = dialog.findViewById(R.id.lout_exit);
 
                 lout_rate.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {

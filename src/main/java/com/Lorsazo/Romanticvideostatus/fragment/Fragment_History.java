@@ -38,7 +38,7 @@ public class Fragment_History extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
-        recylerview_video = (RecyclerView) view.findViewById(R.id.recylerview_video);
+        recylerview_video = view.findViewById(R.id.recylerview_video);
         recylerview_video.setLayoutManager(new LinearLayoutManager(mcontext));
         onReset();
         return view;

@@ -137,12 +137,12 @@ public class Fragment_Home extends Fragment {
                 .setDimAmount(0.5f);
 
 
-        recyclervciew_main_category = (RecyclerView) view.findViewById(R.id.recyclervciew_main_category);
-        recylerview_video = (RecyclerView) view.findViewById(R.id.recylerview_video);
+        recyclervciew_main_category = view.findViewById(R.id.recyclervciew_main_category);
+        recylerview_video = view.findViewById(R.id.recylerview_video);
         recyclervciew_main_category.setNestedScrollingEnabled(true);
         recylerview_video.setNestedScrollingEnabled(true);
-        proressbar_videoview = (ProgressBar) view.findViewById(R.id.proressbar_videoview);
-        progressbar_category = (ProgressBar) view.findViewById(R.id.progressbar_category);
+        proressbar_videoview = view.findViewById(R.id.proressbar_videoview);
+        progressbar_category = view.findViewById(R.id.progressbar_category);
         recylerview_video.setHasFixedSize(true);
         recylerview_video.setLayoutManager(new LinearLayoutManager(mcontext));
 

@@ -46,7 +46,7 @@ public class Fragment_Trending extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_trending, container, false);
-        recylerview_video = (RecyclerView) view.findViewById(R.id.recylerview_video);
+        recylerview_video = view.findViewById(R.id.recylerview_video);
         recylerview_video.setLayoutManager(new LinearLayoutManager(mcontext));
 
         mNativeAdsManager = new NativeAdsManager(mcontext, getResources().getString(R.string.MainActivity_Native_ad), 5);

@@ -271,9 +271,9 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             rlout_download_progress = itemView.findViewById(R.id.rlout_download_progress);
             img_video_thumb = itemView.findViewById(R.id.img_video_thumb);
             rlout_view = itemView.findViewById(R.id.rlout_view);
-            rlout_like = (LinearLayout) view.findViewById(R.id.rlout_like);
+            rlout_like = view.findViewById(R.id.rlout_like);
             lout_share1 = view.findViewById(R.id.lout_share1);
-            ringProgressBar = (GeometricProgressView) itemView.findViewById(R.id.progress_bar);
+            ringProgressBar = itemView.findViewById(R.id.progress_bar);
         }
 
         /**

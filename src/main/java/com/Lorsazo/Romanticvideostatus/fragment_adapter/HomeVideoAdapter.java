@@ -406,14 +406,14 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AdHolder(View itemView) {
             super(itemView);
 
-            mvAdMedia = (MediaView) itemView.findViewById(R.id.native_ad_media);
-            tvAdTitle = (TextView) itemView.findViewById(R.id.native_ad_title);
-            tvAdBody = (TextView) itemView.findViewById(R.id.native_ad_body);
-            tvAdSocialContext = (TextView) itemView.findViewById(R.id.native_ad_social_context);
-            tvAdSponsoredLabel = (TextView) itemView.findViewById(R.id.native_ad_sponsored_label);
-            btnAdCallToAction = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
-            ivAdIcon = (AdIconView) itemView.findViewById(R.id.native_ad_icon);
-            adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+            mvAdMedia = itemView.findViewById(R.id.native_ad_media);
+            tvAdTitle = itemView.findViewById(R.id.native_ad_title);
+            tvAdBody = itemView.findViewById(R.id.native_ad_body);
+            tvAdSocialContext = itemView.findViewById(R.id.native_ad_social_context);
+            tvAdSponsoredLabel = itemView.findViewById(R.id.native_ad_sponsored_label);
+            btnAdCallToAction = itemView.findViewById(R.id.native_ad_call_to_action);
+            ivAdIcon = itemView.findViewById(R.id.native_ad_icon);
+            adChoicesContainer = itemView.findViewById(R.id.ad_choices_container);
         }
 
         public void bind(final int position, final OnItemClickListener onItemClickListener, PostHolder postHolder) {
@@ -458,7 +458,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             text_titale = itemView.findViewById(R.id.text_titale);
             icon = itemView.findViewById(R.id.icon);
             txt_view_video = itemView.findViewById(R.id.txt_view_video);
-            ringProgressBar = (GeometricProgressView) itemView.findViewById(R.id.progress_bar);
+            ringProgressBar = itemView.findViewById(R.id.progress_bar);
             download_progressbar = itemView.findViewById(R.id.download_progressbar);
             txt_download_status = itemView.findViewById(R.id.txt_download_status);
             rlout_download_progress = itemView.findViewById(R.id.rlout_download_progress);
