@@ -172,7 +172,7 @@ public class Fragment_Home extends Fragment {
                     @Override
                     public void onItemClick(int position, boolean isads) {
 
-                        if (isads == true) {
+                        if (isads) {
                             kProgressHUD.show();
                             // Only onFinish acts, about 1500 ms after start. The progress HUD
                             // stays up for that time before the video opens when the tapped row is
@@ -357,7 +357,7 @@ public class Fragment_Home extends Fragment {
                                                 @Override
                                                 public void onItemClick(int position, boolean isads) {
 
-                                                    if (isads == true) {
+                                                    if (isads) {
                                                         kProgressHUD.show();
                                                         CountDownTimer mcount = new CountDownTimer(1500, 1000) {
                                                             @Override
@@ -436,7 +436,7 @@ public class Fragment_Home extends Fragment {
                                                 @Override
                                                 public void onItemClick(int position, boolean isads) {
 
-                                                    if (isads == true) {
+                                                    if (isads) {
                                                         kProgressHUD.show();
                                                         CountDownTimer mcount = new CountDownTimer(1500, 1000) {
                                                             @Override
@@ -530,7 +530,7 @@ public class Fragment_Home extends Fragment {
                         @Override
                         public void onItemClick(int position, boolean isads) {
 
-                            if (isads == true) {
+                            if (isads) {
                                 kProgressHUD.show();
                                 CountDownTimer mcount = new CountDownTimer(1500, 1000) {
                                     @Override
@@ -620,7 +620,7 @@ public class Fragment_Home extends Fragment {
 
                         Log.v("isadss", "" + isads);
 
-                        if (isads == true) {
+                        if (isads) {
                             // The details label is set on the shared HUD instance, so it still
                             // shows on later show() calls from the other handlers.
                             kProgressHUD.setDetailsLabel("Ads Show").show();
