@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The permission prompt is asynchronous. On a first launch the folder creation below runs
         // before the user has answered.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -851,9 +851,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void displayFirebaseRegId() {
-        // Mode 0 is MODE_PRIVATE. When no id is stored, the log shows the text "null", because the
-        // value is concatenated with an empty string.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // When no id is stored, the log shows the text "null", because the value is concatenated
+        // with an empty string.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         Log.v("regId", "" + regId);
