@@ -50,8 +50,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull CategoryAdapter.MyViewHolder holder, int position) {
-        Typeface Type = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
-        holder.txt_category_name.setTypeface(Type);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+        holder.txt_category_name.setTypeface(typeface);
         // Labels come from categoryName, which holds "All" ahead of the categories, one entry per
         // row.
         holder.txt_category_name.setText(categoryName.get(position));

@@ -209,11 +209,11 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             database.InsertDownloadVideo(String.valueOf(likedVideos.get(position).getVideoID()), likedVideos.get(position).getVideoURL(), likedVideos.get(position).getImageURL(), likedVideos.get(position).getVideoTitle());
                             // Share the downloaded file through the app's FileProvider
-                            final File mFileCacheDir11 = new File(Environment.getExternalStorageDirectory() + "/" + Globals.Edit_Folder_name + "/" + likedVideos.get(position).getVideoID() + "VID.mp4");
+                            final File videoFile = new File(Environment.getExternalStorageDirectory() + "/" + Globals.Edit_Folder_name + "/" + likedVideos.get(position).getVideoID() + "VID.mp4");
                             // The authority must match the provider declared for the app, and the
                             // folder must be inside its configured paths, or getUriForFile throws
                             // IllegalArgumentException.
-                            Uri uri = FileProvider.getUriForFile(mcontext, "com.Lorsazo.Romanticvideostatus.external_files", mFileCacheDir11);
+                            Uri uri = FileProvider.getUriForFile(mcontext, "com.Lorsazo.Romanticvideostatus.external_files", videoFile);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("video/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);

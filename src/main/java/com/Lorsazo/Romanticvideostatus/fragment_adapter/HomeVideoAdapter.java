@@ -236,10 +236,10 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                 // Both typefaces are loaded from assets on every bind of a video row.
-                final Typeface Medium = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Medium.ttf");
-                Typeface medium = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Regular.ttf");
-                postHolder.text_titale.setTypeface(Medium);
-                postHolder.txt_view_video.setTypeface(medium);
+                final Typeface medium = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Medium.ttf");
+                Typeface regular = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Regular.ttf");
+                postHolder.text_titale.setTypeface(medium);
+                postHolder.txt_view_video.setTypeface(regular);
                 postHolder.bind(position, onItemClickListener, postHolder);
 
 
