@@ -30,13 +30,12 @@ public class database extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_TABLE = "CREATE TABLE " + TABLE_DOWNLOAD_VIDEO + "(" +
+        db.execSQL("CREATE TABLE " + TABLE_DOWNLOAD_VIDEO + "(" +
                 ID + " INTEGER PRIMARY KEY," +
                 VIDEOID + " TEXT," +
                 VIDEOPATH + " TEXT," +
                 VIDEOTITLE + " TEXT," +
-                IMAGEPATH + " TEXT" + ")";
-        db.execSQL(CREATE_TABLE);
+                IMAGEPATH + " TEXT" + ")");
 
         db.execSQL("CREATE TABLE " + TABLE_WATCH_VIDEO + "(" +
                 ID + " INTEGER PRIMARY KEY," +
@@ -68,23 +67,22 @@ public class database extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM tbl_download_video", null);
 
-        ArrayList<DownloadedVideo> playlisiGS = new ArrayList<>();
+        ArrayList<DownloadedVideo> downloadedVideos = new ArrayList<>();
         if (cursor.getCount() > 0) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToNext();
-                DownloadedVideo playlistG = new DownloadedVideo();
-                playlistG.setID(cursor.getString(cursor.getColumnIndex(ID)));
-                playlistG.setVideoID(cursor.getString(cursor.getColumnIndex(VIDEOID)));
-                playlistG.setVideoPath(cursor.getString(cursor.getColumnIndex(VIDEOPATH)));
-                playlistG.setImagePath(cursor.getString(cursor.getColumnIndex(IMAGEPATH)));
-                playlistG.setImagePath(cursor.getString(cursor.getColumnIndex(IMAGEPATH)));
-                playlistG.setVideoTitile(cursor.getString(cursor.getColumnIndex(VIDEOTITLE)));
-                playlisiGS.add(playlistG);
+                DownloadedVideo downloadedVideo = new DownloadedVideo();
+                downloadedVideo.setID(cursor.getString(cursor.getColumnIndex(ID)));
+                downloadedVideo.setVideoID(cursor.getString(cursor.getColumnIndex(VIDEOID)));
+                downloadedVideo.setVideoPath(cursor.getString(cursor.getColumnIndex(VIDEOPATH)));
+                downloadedVideo.setImagePath(cursor.getString(cursor.getColumnIndex(IMAGEPATH)));
+                downloadedVideo.setVideoTitile(cursor.getString(cursor.getColumnIndex(VIDEOTITLE)));
+                downloadedVideos.add(downloadedVideo);
             }
         }
         cursor.close();
         sqLiteDatabase.close();
-        return playlisiGS;
+        return downloadedVideos;
     }
 
 
@@ -93,49 +91,48 @@ public class database extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM tbl_watch_video", null);
 
-        ArrayList<WatchedVideo> playlisiGS = new ArrayList<>();
+        ArrayList<WatchedVideo> watchedVideos = new ArrayList<>();
         if (cursor.getCount() > 0) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToNext();
-                WatchedVideo playlistG = new WatchedVideo();
-                playlistG.setID(cursor.getString(cursor.getColumnIndex(ID)));
-                playlistG.setVideoID(cursor.getString(cursor.getColumnIndex(VIDEOID)));
-                playlistG.setVideoURL(cursor.getString(cursor.getColumnIndex(VIDEOPATH)));
-                playlistG.setImageURL(cursor.getString(cursor.getColumnIndex(IMAGEPATH)));
-                playlistG.setVideotitile(cursor.getString(cursor.getColumnIndex(VIDEOTITLE)));
-                playlisiGS.add(playlistG);
+                WatchedVideo watchedVideo = new WatchedVideo();
+                watchedVideo.setID(cursor.getString(cursor.getColumnIndex(ID)));
+                watchedVideo.setVideoID(cursor.getString(cursor.getColumnIndex(VIDEOID)));
+                watchedVideo.setVideoURL(cursor.getString(cursor.getColumnIndex(VIDEOPATH)));
+                watchedVideo.setImageURL(cursor.getString(cursor.getColumnIndex(IMAGEPATH)));
+                watchedVideo.setVideotitile(cursor.getString(cursor.getColumnIndex(VIDEOTITLE)));
+                watchedVideos.add(watchedVideo);
             }
         }
         cursor.close();
         sqLiteDatabase.close();
-        return playlisiGS;
+        return watchedVideos;
     }
 
     public ArrayList<LikedVideo> onGetLikeVideoData() {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM tbl_liked_video", null);
 
-        ArrayList<LikedVideo> playlisiGS = new ArrayList<>();
+        ArrayList<LikedVideo> likedVideos = new ArrayList<>();
         if (cursor.getCount() > 0) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToNext();
-                LikedVideo playlistG = new LikedVideo();
-                playlistG.setID(cursor.getString(cursor.getColumnIndex(ID)));
-                playlistG.setVideoID(cursor.getString(cursor.getColumnIndex(VIDEOID)));
-                playlistG.setVideoURL(cursor.getString(cursor.getColumnIndex(VIDEOPATH)));
-                playlistG.setImageURL(cursor.getString(cursor.getColumnIndex(IMAGEPATH)));
-                playlistG.setVideoTitle(cursor.getString(cursor.getColumnIndex(VIDEOTITLE)));
-                playlistG.setVideoView(cursor.getString(cursor.getColumnIndex(VIDEOVIEW)));
-                playlisiGS.add(playlistG);
+                LikedVideo likedVideo = new LikedVideo();
+                likedVideo.setID(cursor.getString(cursor.getColumnIndex(ID)));
+                likedVideo.setVideoID(cursor.getString(cursor.getColumnIndex(VIDEOID)));
+                likedVideo.setVideoURL(cursor.getString(cursor.getColumnIndex(VIDEOPATH)));
+                likedVideo.setImageURL(cursor.getString(cursor.getColumnIndex(IMAGEPATH)));
+                likedVideo.setVideoTitle(cursor.getString(cursor.getColumnIndex(VIDEOTITLE)));
+                likedVideo.setVideoView(cursor.getString(cursor.getColumnIndex(VIDEOVIEW)));
+                likedVideos.add(likedVideo);
             }
         }
         cursor.close();
         sqLiteDatabase.close();
-        return playlisiGS;
+        return likedVideos;
     }
 
     public boolean InserWatchVideo(String videoid, String videoPath, String imageurl, String title) {
-        boolean isSuccess;
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         //create content value
         ContentValues contentValues = new ContentValues();
@@ -144,12 +141,10 @@ public class database extends SQLiteOpenHelper {
         contentValues.put(IMAGEPATH, imageurl);
         contentValues.put(VIDEOTITLE, title);
         //do insertion
-        isSuccess = (sqLiteDatabase.insert(TABLE_WATCH_VIDEO, null, contentValues) != -1);
-        return isSuccess;
+        return sqLiteDatabase.insert(TABLE_WATCH_VIDEO, null, contentValues) != -1;
     }
 
     public boolean InsertDownloadVideo(String videoid, String videoPath, String imageurl, String title) {
-        boolean isSuccess;
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         //create content value
         ContentValues contentValues = new ContentValues();
@@ -158,8 +153,7 @@ public class database extends SQLiteOpenHelper {
         contentValues.put(IMAGEPATH, imageurl);
         contentValues.put(VIDEOTITLE, title);
         //do insertion
-        isSuccess = (sqLiteDatabase.insert(TABLE_DOWNLOAD_VIDEO, null, contentValues) != -1);
-        return isSuccess;
+        return sqLiteDatabase.insert(TABLE_DOWNLOAD_VIDEO, null, contentValues) != -1;
     }
 
     public void InserLikedVideo(String videoid, String videoPath, String imageurl, String title, String videoView) {
@@ -175,10 +169,10 @@ public class database extends SQLiteOpenHelper {
         sqLiteDatabase.insert(TABLE_LIKE_VIDEO, null, contentValues);
     }
 
-    public void DeleteLikedVideo(String s) {
+    public void DeleteLikedVideo(String vid) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         String select = "SELECT * FROM " + TABLE_LIKE_VIDEO + " WHERE " + VIDEOID + " = ?";
-        Cursor cursor = sqLiteDatabase.rawQuery(select, new String[]{String.valueOf(s)});
+        Cursor cursor = sqLiteDatabase.rawQuery(select, new String[]{String.valueOf(vid)});
         cursor.moveToNext();
 
         String rowId = "0";
@@ -201,13 +195,12 @@ public class database extends SQLiteOpenHelper {
         String select = "SELECT * FROM " + TABLE_LIKE_VIDEO + " WHERE " + VIDEOID + " = ?";
         Cursor cursor = sqLiteDatabase.rawQuery(select, new String[]{String.valueOf(vid)});
         cursor.moveToNext();
-        String string = "0";
+        String rowId = "0";
         if (cursor.moveToFirst()) {
-            int aInt = cursor.getColumnIndex(ID);
-            string = cursor.getString(aInt);
+            rowId = cursor.getString(cursor.getColumnIndex(ID));
         }
         cursor.close();
-        sqLiteDatabase.execSQL("DELETE FROM " + TABLE_LIKE_VIDEO + " WHERE id='" + string + "'");
+        sqLiteDatabase.execSQL("DELETE FROM " + TABLE_LIKE_VIDEO + " WHERE id='" + rowId + "'");
         sqLiteDatabase.close();
 
     }
