@@ -780,13 +780,11 @@ public class MainActivity extends AppCompatActivity {
      * digits, so the length of the id varies.
      */
     private String onCreateUserID() {
-        String Id = "";
         Random rand = new Random();
         int n1 = rand.nextInt(10000) + 1;
         long n2 = System.currentTimeMillis();
 
-        Id = String.valueOf(n1) + String.valueOf(n2);
-        return Id;
+        return String.valueOf(n1) + String.valueOf(n2);
     }
 
 

@@ -54,7 +54,7 @@ public class Fragment_Home extends Fragment {
     KProgressHUD kProgressHUD;
     ArrayList<String> categoryName = new ArrayList<>();
     private HomeVideoAdapter homeVideoAdapter;
-    private String SerachTag;
+    private String searchTag;
     private ProgressBar progressbar_category;
     private InterstitialAd interstitialAd;
     NativeAdsManager mNativeAdsManager;
@@ -65,15 +65,15 @@ public class Fragment_Home extends Fragment {
 
 
     /**
-     * getTagname must not be null, because equalsIgnoreCase is called on it. An empty tag skips
+     * tagName must not be null, because equalsIgnoreCase is called on it. An empty tag skips
      * the search request altogether.
      */
     @SuppressLint("ValidFragment")
-    public Fragment_Home(String getTagname) {
+    public Fragment_Home(String tagName) {
 
-        this.SerachTag = getTagname;
-        if (!getTagname.equalsIgnoreCase("")) {
-            Call<HomeVideoResponse> call = ApiClient.getClient().create(ApiInterface.class).GetsearchVideosResponse(Confige.ApiKey, getTagname, "9");
+        this.searchTag = tagName;
+        if (!tagName.equalsIgnoreCase("")) {
+            Call<HomeVideoResponse> call = ApiClient.getClient().create(ApiInterface.class).GetsearchVideosResponse(Confige.ApiKey, tagName, "9");
             call.enqueue(new Callback<HomeVideoResponse>() {
                 @Override
                 public void onResponse(Call<HomeVideoResponse> call, Response<HomeVideoResponse> response) {
@@ -96,8 +96,8 @@ public class Fragment_Home extends Fragment {
     /**
      * This only logs the tag and starts no request.
      */
-    public void onGetSearchTag(String getTagSearch) {
-        Log.v("gettttt", "" + getTagSearch);
+    public void onGetSearchTag(String tag) {
+        Log.v("gettttt", "" + tag);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class Fragment_Home extends Fragment {
         // The home feed, or the search tag's videos when one was given, is requested
         // asynchronously. The list stays empty and the spinner stays visible until onResponse
         // builds the adapter.
-        Call<HomeVideoResponse> call = SerachTag == null || SerachTag.equalsIgnoreCase("")
+        Call<HomeVideoResponse> call = searchTag == null || searchTag.equalsIgnoreCase("")
                 ? ApiClient.getClient().create(ApiInterface.class).GetHomeVideoResponse(Confige.ApiKey, "9")
-                : ApiClient.getClient().create(ApiInterface.class).GetsearchVideosResponse(Confige.ApiKey, SerachTag, "9");
+                : ApiClient.getClient().create(ApiInterface.class).GetsearchVideosResponse(Confige.ApiKey, searchTag, "9");
         call.enqueue(new Callback<HomeVideoResponse>() {
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response) {
